@@ -1,0 +1,71 @@
+package com.mivorio.dev45074.app283063;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+public class ImageLoader {
+    static final String TAG = ImageLoader.class.getName();
+
+    // Posts results back to the thread that created the loader
+    final Handler handler = new Handler();
+
+    // Instance of BitmapCache
+    final BitmapCache cache;
+    // Load requests queue
+    final ArrayList queue;
+    // Load worker task, it takes the Context from the contextRef field
+    private final LoadWorker worker = new LoadWorker(this, (byte) 0);
+    // Thread running the load worker
+    private Thread workerThread = new Thread(worker);
+    // Weak reference to the context whose assets are loaded. See create()
+    WeakReference contextRef = null;
+
+    /**
+     * Must be called on a thread with a Looper, because the handler field binds to the creating
+     * thread.
+     */
+    public static ImageLoader create(Context context) {
+        ImageLoader instance = new ImageLoader(new SoftBitmapCache(), context);
+        return instance;
+    }
+
+    private ImageLoader(BitmapCache inCache, Context inContext) {
+        cache = inCache;
+        queue = new ArrayList();
+        contextRef = new WeakReference(inContext);
+    }
+
+    /**
+     * Returns a drawable at once on a cache hit; otherwise queues the request, returns null, and
+     * delivers through the callback later.
+     */
+    public final BitmapDrawable loadBitmap(String url, BitmapLoadCallback inCallback) {
+        // A known path whose bitmap was cleared gives null here and is loaded again.
+        if (cache.contains(url)) {
+            Bitmap bmp = cache.get(url);
+            if (bmp != null) {
+                BitmapDrawable result = new BitmapDrawable(bmp);
+                return result;
+            }
+        }
+
+        LoadRequest request = new LoadRequest(this, url, inCallback);
+        queue.add(request);
+
+        // Start the worker, or a new one if the previous one has finished
+        if (workerThread.getState() == Thread.State.NEW) {
+            workerThread.start();
+        } else if (workerThread.getState() == Thread.State.TERMINATED) {
+            // A terminated Thread cannot be started again, so a fresh one wraps the same worker.
+            workerThread = new Thread(worker);
+            workerThread.start();
+        }
+
+        return null;
+    }
+}
