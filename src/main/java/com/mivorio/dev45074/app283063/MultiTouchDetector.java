@@ -1,6 +1,7 @@
 package com.mivorio.dev45074.app283063;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
@@ -46,6 +47,66 @@ public final class MultiTouchDetector {
 
     static float getDeltaY(MotionEvent inEvent) {
         return (inEvent.getY() - inEvent.getRawY() + inEvent.getY(1));
+    }
+
+    /**
+     * A second pointer down begins a gesture; each move is measured against the start event, which
+     * the move replaces when the listener takes the step. A pointer lifting ends the gesture.
+     */
+    public final boolean onTouchEvent(MotionEvent inEvent) {
+        switch (inEvent.getActionMasked()) {
+            case MotionEvent.ACTION_POINTER_DOWN:
+                if (inEvent.getPointerCount() == 2) {
+                    reset();
+                    this.startEvent = MotionEvent.obtain(inEvent);
+                    this.inGesture = true;
+                    this.inProgress = !isAtEdge(inEvent);
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (!this.inGesture || inEvent.getPointerCount() < 2) break;
+                if (!this.inProgress) {
+                    // A pointer that began at the screen edge starts the gesture once it leaves it.
+                    if (isAtEdge(inEvent)) break;
+                    setStartEvent(inEvent);
+                    this.inProgress = true;
+                }
+                updateFromEvent(inEvent);
+                if (this.listener.onScale(this)) {
+                    setStartEvent(inEvent);
+                }
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                reset();
+                break;
+        }
+        return true;
+    }
+
+    private void setStartEvent(MotionEvent inEvent) {
+        this.startEvent.recycle();
+        this.startEvent = MotionEvent.obtain(inEvent);
+    }
+
+    private boolean isAtEdge(MotionEvent inEvent) {
+        DisplayMetrics metrics = this.context.getResources().getDisplayMetrics();
+        float x = getDeltaX(inEvent);
+        float y = getDeltaY(inEvent);
+        return x < edgeSlop || y < edgeSlop || x > metrics.widthPixels - edgeSlop || y > metrics.heightPixels - edgeSlop;
+    }
+
+    public final boolean isInProgress() {
+        return this.inProgress;
+    }
+
+    // Current span over start span, e.g. 150 over 100 gives 1.5
+    public final float getScaleFactor() {
+        if (this.scaleRatio == -1) {
+            this.scaleRatio = getCurrentSpan() / getStartSpan();
+        }
+        return this.scaleRatio;
     }
 
     /**
