@@ -36,11 +36,15 @@ public class GalleryTest extends GalleryTestBase {
     @Test
     public void eachPageShowsItsOwnPhoto() throws Exception {
         assertEquals(3, pager.getAdapter().getCount());
-        pager.setCurrentItem(2);
+        pager.setCurrentItem(2, false);
         idle(1000);
         assertEquals(600, photo(2).getDrawable().getIntrinsicWidth());
         assertEquals("Canyon", text(2, R.id.title));
         assertEquals("Red walls of the canyon at noon", text(2, R.id.caption));
+        // The first page was let go; made again, it shows its photo from the cache.
+        pager.setCurrentItem(0, false);
+        idle(1000);
+        assertEquals(1024, photo(0).getDrawable().getIntrinsicWidth());
     }
 
     @Test

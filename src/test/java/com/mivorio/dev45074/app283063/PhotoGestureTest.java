@@ -108,5 +108,11 @@ public class PhotoGestureTest extends GalleryTestBase {
         assertFalse(detector.isInProgress());
         detector.onTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 100));
         assertEquals(3, steps[0]);
+
+        // A second pointer at the screen edge starts the gesture only once it has left the edge.
+        detector.onTouchEvent(twoFingers(pointerDown, -95));
+        assertFalse(detector.isInProgress());
+        detector.onTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 100));
+        assertTrue(detector.isInProgress());
     }
 }
