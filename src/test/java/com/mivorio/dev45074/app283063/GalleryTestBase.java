@@ -48,10 +48,8 @@ public abstract class GalleryTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    // Sends an event to the window with one pointer per x, y pair, given in the view's coordinates
-    void touch(View view, int action, float... xy) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
+    // An event with one pointer per x, y pair
+    static MotionEvent event(long downTime, int action, float... xy) {
         int count = xy.length / 2;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
@@ -60,15 +58,25 @@ public abstract class GalleryTestBase {
             properties[i].id = i;
             properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
             coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = at[0] + xy[2 * i];
-            coords[i].y = at[1] + xy[2 * i + 1];
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
             coords[i].pressure = 1f;
             coords[i].size = 1f;
         }
-        long now = SystemClock.uptimeMillis();
-        if (action == MotionEvent.ACTION_DOWN) downTime = now;
-        MotionEvent event = MotionEvent.obtain(downTime, now, action, count, properties, coords, 0, 0, 1f, 1f, 0, 0,
-                InputDevice.SOURCE_TOUCHSCREEN, 0);
+        return MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, count, properties, coords, 0, 0, 1f, 1f,
+                0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+    }
+
+    // Sends an event to the window, at points given in the view's coordinates
+    void touch(View view, int action, float... xy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float[] inWindow = xy.clone();
+        for (int i = 0; i < xy.length; i++) {
+            inWindow[i] += at[i % 2];
+        }
+        if (action == MotionEvent.ACTION_DOWN) downTime = SystemClock.uptimeMillis();
+        MotionEvent event = event(downTime, action, inWindow);
         gallery.dispatchTouchEvent(event);
         event.recycle();
         idle(10);

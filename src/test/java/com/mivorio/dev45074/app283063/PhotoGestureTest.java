@@ -79,14 +79,7 @@ public class PhotoGestureTest extends GalleryTestBase {
     }
 
     private static MotionEvent twoFingers(int action, float span) {
-        MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
-        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
-        properties[1].id = 1;
-        coords[0].x = 100;
-        coords[0].y = coords[1].y = 200;
-        coords[1].x = 100 + span;
-        long now = SystemClock.uptimeMillis();
-        return MotionEvent.obtain(now, now, action, 2, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
+        return event(SystemClock.uptimeMillis(), action, 100, 200, 100 + span, 200);
     }
 
     @Test
