@@ -7,6 +7,8 @@ import android.os.Handler;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class ImageLoader {
     static final String TAG = ImageLoader.class.getName();
@@ -16,8 +18,8 @@ public class ImageLoader {
 
     // Instance of BitmapCache
     final BitmapCache cache;
-    // Load requests queue
-    final ArrayList queue;
+    // Load requests queue, shared with the worker thread
+    final List queue;
     // Load worker task, it takes the Context from the contextRef field
     private final LoadWorker worker = new LoadWorker(this, (byte) 0);
     // Thread running the load worker
@@ -36,7 +38,7 @@ public class ImageLoader {
 
     private ImageLoader(BitmapCache inCache, Context inContext) {
         cache = inCache;
-        queue = new ArrayList();
+        queue = Collections.synchronizedList(new ArrayList());
         contextRef = new WeakReference(inContext);
     }
 
@@ -57,10 +59,11 @@ public class ImageLoader {
         LoadRequest request = new LoadRequest(this, url, inCallback);
         queue.add(request);
 
-        // Start the worker, or a new one if the previous one has finished
+        // Start the worker, or a new one if the previous one has finished, or may be finishing
+        // because the queue had run empty; the worker's lock lets one thread at a time drain it.
         if (workerThread.getState() == Thread.State.NEW) {
             workerThread.start();
-        } else if (workerThread.getState() == Thread.State.TERMINATED) {
+        } else if (workerThread.getState() == Thread.State.TERMINATED || queue.size() == 1) {
             // A terminated Thread cannot be started again, so a fresh one wraps the same worker.
             workerThread = new Thread(worker);
             workerThread.start();

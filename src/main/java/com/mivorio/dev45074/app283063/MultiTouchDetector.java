@@ -42,11 +42,11 @@ public final class MultiTouchDetector {
      * The event must hold at least two pointers, since index 1 is read.
      */
     static float getDeltaX(MotionEvent inEvent) {
-        return (inEvent.getX() - inEvent.getRawX() + inEvent.getX(1));
+        return (inEvent.getRawX() - inEvent.getX() + inEvent.getX(1));
     }
 
     static float getDeltaY(MotionEvent inEvent) {
-        return (inEvent.getY() - inEvent.getRawY() + inEvent.getY(1));
+        return (inEvent.getRawY() - inEvent.getY() + inEvent.getY(1));
     }
 
     /**

@@ -3,10 +3,12 @@ package com.mivorio.dev45074.app283063;
 import android.graphics.Bitmap;
 
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 public final class SoftBitmapCache implements BitmapCache {
-    private final HashMap map;
+    private final Map map;
 
     /**
      * Call only after contains is true; even then the soft reference may already be cleared,
@@ -30,6 +32,7 @@ public final class SoftBitmapCache implements BitmapCache {
 
 
     public SoftBitmapCache() {
-        map = new HashMap();
+        // Written by the loader's worker thread while the UI thread reads it
+        map = Collections.synchronizedMap(new HashMap());
     }
 }
