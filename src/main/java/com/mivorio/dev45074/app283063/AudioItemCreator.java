@@ -7,7 +7,7 @@ final class AudioItemCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel in)
     {
         // Reads no fields from the parcel; every item is built the same way.
-        return new AudioItem((byte) 0);
+        return new AudioItem();
     }
 
     public final Object[] newArray(int size)

@@ -32,7 +32,7 @@ public class Gallery25607 extends FragmentActivity {
         adapter = new PhotoPagerAdapter(this, getSupportFragmentManager());
         ((ViewPager) findViewById(R.id.pager)).setAdapter(adapter);
 
-        wallpaperReceiver = new WallpaperSetReceiver(this, (byte) 0);
+        wallpaperReceiver = new WallpaperSetReceiver(this);
         registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
     }
 
@@ -63,7 +63,7 @@ public class Gallery25607 extends FragmentActivity {
     }
 
     // Ends the wallpaper change once WallpaperSetReceiver has told the user
-    static void access$2700(Gallery25607 gallery) {
-        gallery.settingWallpaper = false;
+    void endWallpaperChange() {
+        settingWallpaper = false;
     }
 }

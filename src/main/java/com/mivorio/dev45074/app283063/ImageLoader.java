@@ -21,7 +21,7 @@ public class ImageLoader {
     // Load requests queue, shared with the worker thread
     final List queue;
     // Load worker task, it takes the Context from the contextRef field
-    private final LoadWorker worker = new LoadWorker(this, (byte) 0);
+    private final LoadWorker worker = new LoadWorker(this);
     // Thread running the load worker
     private Thread workerThread = new Thread(worker);
     // Weak reference to the context whose assets are loaded. See create()

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 public class ImageViewTouch extends ImageViewTouchBase {
 	final MultiTouchDetector scaleDetector;
 	private final GestureDetector gestureDetector;
-	private final OnZoomListener zoomListener = new ZoomScaleListener(this, (byte) 0);
+	private final OnZoomListener zoomListener = new ZoomScaleListener(this);
 	// The zoom that pinch steps multiply
 	float scaleFactor = 1f;
 	// True from the first pinch step until the fingers lift

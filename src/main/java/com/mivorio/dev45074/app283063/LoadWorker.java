@@ -70,11 +70,7 @@ final class LoadWorker implements Runnable {
     }
 
     // Loads queued requests from the assets of the loader's context
-    private LoadWorker(ImageLoader inLoader) {
+    LoadWorker(ImageLoader inLoader) {
         imageLoader = inLoader;
-    }
-
-    LoadWorker(ImageLoader inLoader, byte unused) {
-        this(inLoader);
     }
 }

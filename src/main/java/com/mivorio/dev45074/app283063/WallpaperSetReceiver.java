@@ -18,15 +18,11 @@ final class WallpaperSetReceiver extends BroadcastReceiver {
             Toast toast = Toast.makeText(context, R.string.wallpaper_set_successfully, 1);
             toast.show();
 
-            Gallery25607.access$2700(gallery);
+            gallery.endWallpaperChange();
         }
     }
 
-    private WallpaperSetReceiver(Gallery25607 g) {
+    WallpaperSetReceiver(Gallery25607 g) {
         this.gallery = g;
-    }
-
-    WallpaperSetReceiver(Gallery25607 g, byte unused) {
-        this(g);
     }
 }

@@ -4,12 +4,8 @@ package com.mivorio.dev45074.app283063;
 final class ZoomScaleListener implements OnZoomListener {
 	final ImageViewTouch view;
 
-	private ZoomScaleListener(ImageViewTouch inView) {
+	ZoomScaleListener(ImageViewTouch inView) {
 		this.view = inView;
-	}
-
-	ZoomScaleListener(ImageViewTouch inView, byte unused) {
-		this(inView);
 	}
 
 	@Override
