@@ -5,7 +5,7 @@ public class DefaultScaleListener implements ScaleListener {
     /**
      * Accepts every scale step without reading the detector.
      */
-    public boolean onScale(MultiTouchDetector inMTardScaleGesture) {
+    public boolean onScale(MultiTouchDetector detector) {
         return true;
     }
 }

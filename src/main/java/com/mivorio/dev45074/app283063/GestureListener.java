@@ -15,9 +15,9 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener {
 	@Override
 	public final boolean onDoubleTap(MotionEvent e) {
 		float scale = touchView.getScale();
-		float maxZoom = touchView.nextDoubleTapScale(scale, touchView.getMaxZoom());
+		float nextScale = touchView.nextDoubleTapScale(scale, touchView.getMaxZoom());
 		// The target is clamped between 0.9 and the maximum zoom.
-		float targetScale = Math.min(touchView.getMaxZoom(), Math.max(maxZoom, 0.9f));
+		float targetScale = Math.min(touchView.getMaxZoom(), Math.max(nextScale, 0.9f));
 
 		touchView.scaleFactor = targetScale;
 		touchView.animateZoomTo(targetScale, e.getX(), e.getY(), 200f);

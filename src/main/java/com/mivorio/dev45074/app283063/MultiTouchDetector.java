@@ -41,11 +41,11 @@ public final class MultiTouchDetector {
     /**
      * The event must hold at least two pointers, since index 1 is read.
      */
-    static float getDeltaX(MotionEvent inEvent) {
+    static float getSecondPointerRawX(MotionEvent inEvent) {
         return (inEvent.getRawX() - inEvent.getX() + inEvent.getX(1));
     }
 
-    static float getDeltaY(MotionEvent inEvent) {
+    static float getSecondPointerRawY(MotionEvent inEvent) {
         return (inEvent.getRawY() - inEvent.getY() + inEvent.getY(1));
     }
 
@@ -92,8 +92,8 @@ public final class MultiTouchDetector {
 
     private boolean isAtEdge(MotionEvent inEvent) {
         DisplayMetrics metrics = this.context.getResources().getDisplayMetrics();
-        float x = getDeltaX(inEvent);
-        float y = getDeltaY(inEvent);
+        float x = getSecondPointerRawX(inEvent);
+        float y = getSecondPointerRawY(inEvent);
         return x < edgeSlop || y < edgeSlop || x > metrics.widthPixels - edgeSlop || y > metrics.heightPixels - edgeSlop;
     }
 

@@ -4,5 +4,5 @@ public interface ScaleListener {
     /**
      * Receives the detector so the listener can read spans and focus.
      */
-    boolean onScale(MultiTouchDetector inMTardScaleGesture);
+    boolean onScale(MultiTouchDetector detector);
 }
