@@ -23,8 +23,8 @@ final class AnimationStarter implements Runnable {
         Animation anim = this.animation;
 
         if (view != null && anim != null) {
-            // 8 is View.GONE; a view hidden from layout is not animated.
-            if (view.getVisibility() != 8) {
+            // A view hidden from layout is not animated.
+            if (view.getVisibility() != View.GONE) {
                 view.startAnimation(anim);
             }
         }

@@ -14,8 +14,7 @@ final class WallpaperSetReceiver extends BroadcastReceiver {
         // Acts only while the gallery marks a wallpaper change in progress; other deliveries are
         // ignored.
         if (gallery.settingWallpaper) {
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast toast = Toast.makeText(context, R.string.wallpaper_set_successfully, 1);
+            Toast toast = Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG);
             toast.show();
 
             gallery.endWallpaperChange();
