@@ -20,12 +20,11 @@ final class AnimationStarter implements Runnable {
 
     public final void run() {
         View view = (View)this.viewRef.get();
-        Animation anim = this.animation;
 
-        if (view != null && anim != null) {
+        if (view != null && animation != null) {
             // A view hidden from layout is not animated.
             if (view.getVisibility() != View.GONE) {
-                view.startAnimation(anim);
+                view.startAnimation(animation);
             }
         }
     }

@@ -10,7 +10,7 @@ public final class Easing {
         float t2 = t*t;
         float t3 = t2*t;
 
-        return c*(t3 + 1.0f) + 0.0f;
+        return c*(t3 + 1.0f);
     }
 
 }

@@ -32,8 +32,7 @@ public class ImageLoader {
      * thread.
      */
     public static ImageLoader create(Context context) {
-        ImageLoader instance = new ImageLoader(new SoftBitmapCache(), context);
-        return instance;
+        return new ImageLoader(new SoftBitmapCache(), context);
     }
 
     private ImageLoader(BitmapCache inCache, Context inContext) {
@@ -51,8 +50,7 @@ public class ImageLoader {
         if (cache.contains(url)) {
             Bitmap bmp = cache.get(url);
             if (bmp != null) {
-                BitmapDrawable result = new BitmapDrawable(bmp);
-                return result;
+                return new BitmapDrawable(bmp);
             }
         }
 

@@ -16,8 +16,6 @@ public final class ImageUtils {
 
     public static Bitmap decodeSampledBitmap(InputStream inStream) {
 
-        String newMsg;
-
         // First decode with inJustDecodeBounds=true to check dimensions
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -25,7 +23,6 @@ public final class ImageUtils {
         BitmapFactory.decodeStream(inStream, null, options);
 
         options.inSampleSize = calculateInSampleSize(options, 1024, 1024);
-        newMsg = "Using sample size: " + options.inSampleSize;
 
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false;
@@ -35,8 +32,7 @@ public final class ImageUtils {
             inStream.reset();
         }
         catch (IOException e) {
-            newMsg = "Attempt to reset image stream failed: " + e.toString();
-            Log.w("ImageUtils", newMsg);
+            Log.w("ImageUtils", "Attempt to reset image stream failed: " + e.toString());
         }
         return BitmapFactory.decodeStream(inStream, null, options);
     }
@@ -45,8 +41,6 @@ public final class ImageUtils {
      * The result is always a power of two and at least 1.
      */
     private static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
-
-        String newMsg;
 
         // Raw height and width of image
         final int height = options.outHeight;
@@ -62,11 +56,6 @@ public final class ImageUtils {
             maxTextureSize_Height = ImageUtils.maxTextureHeight;
         }
 
-        newMsg = "requested max: " + 1024 + " x " + 1024;
-        newMsg += "\r\n";
-        newMsg += "max texture size: " + maxTextureSize_Width + " x " + maxTextureSize_Height;
-
-
         // Use the requested size unless the texture size is smaller than 1024
         if (1024 <= maxTextureSize_Width) {
             maxTextureSize_Width = reqWidth;
@@ -78,7 +67,6 @@ public final class ImageUtils {
         // Calculate the smallest inSampleSize value which is a power of 2 and keeps both
         // dimensions within limits
         if (height > maxTextureSize_Height || width > maxTextureSize_Width) {
-            newMsg = "image is: " + width + " x " + height;
             // Example: 3000x2000 with limit 1024 halves to 1500x1000, still too wide, so the
             // sample becomes 4 (750x500).
             while ((height / inSampleSize) > maxTextureSize_Height || (width / inSampleSize) > maxTextureSize_Width) {

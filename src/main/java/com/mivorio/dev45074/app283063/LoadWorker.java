@@ -44,7 +44,6 @@ final class LoadWorker implements Runnable {
 						try {
 							Bitmap bmp = ImageUtils.decodeSampledBitmap(iStream);
 	
-							final String newMsg = "Loaded: bmp " + bmp;
 							// A failed decode, like an IOException, gives no callback.
 							if (bmp != null) {
 								this.imageLoader.cache.set(request.url, bmp);

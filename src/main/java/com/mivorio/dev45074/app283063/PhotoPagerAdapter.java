@@ -63,18 +63,15 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public final Object instantiateItem(ViewGroup container, int position) {
-        String newMsg = "instantiateItem: pos " + position + " visible: " + gallery.detailsVisible;
         // super may hand back an already existing fragment instead of calling getItem; recording
         // here covers both cases.
         Object result = super.instantiateItem(container, position);
         if (result != null) {
-            // The cast holds only while getItem creates PhotoViewerFragment instances.
-            final PhotoViewerFragment fragment = (PhotoViewerFragment)result;
             WeakReference wr = (WeakReference) fragmentRefs.get(position);
             if (wr != null) {
                 wr.clear();
             }
-            this.fragmentRefs.put(position, new WeakReference(fragment));
+            this.fragmentRefs.put(position, new WeakReference(result));
         }
 
         return result;

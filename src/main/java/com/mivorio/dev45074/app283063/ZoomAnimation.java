@@ -25,7 +25,7 @@ final class ZoomAnimation implements Runnable {
 		float currentMs = Math.min( duration, now - startTime );
 		// Linear in time: scaleDelta is per millisecond, e.g. start 1 and delta 0.002 over 500 ms
 		// give 2.
-		float currentScale = (float)( startScale + scaleDelta * currentMs );
+		float currentScale = startScale + scaleDelta * currentMs;
 		this.view.zoomTo(currentScale, focusX, focusY);
 		
 		if (currentMs < duration) {
